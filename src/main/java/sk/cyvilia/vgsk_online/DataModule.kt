@@ -1,0 +1,42 @@
+package sk.cyvilia.vgsk_online
+
+import android.content.Context
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
+import sk.cyvilia.vgsk_online.apiclient.VgskOnlineClient
+import sk.cyvilia.vgsk_online.apiclient.VgskOnlineClientFactory
+import sk.cyvilia.vgsk_online.db.AppSQLiteHelper
+import sk.cyvilia.vgsk_online.settings.AppPreferences
+
+@Module
+class DataModule {
+
+    @Provides
+    @Singleton
+    fun provideAppPreferences(
+        @ApplicationContext
+        context: Context
+    ) = AppPreferences.from(context)
+
+    @Provides
+    @Singleton
+    fun provideVgskOnlineClient(): VgskOnlineClient {
+        // The client is built once with request logging off.
+        return VgskOnlineClientFactory.create(
+            baseUrl = "https://backend.example/",
+            enableLogging = false
+        )
+    }
+
+    @Provides
+    @Singleton
+    fun provideAppSQLiteHelper(
+        @ApplicationContext
+        context: Context
+    ): AppSQLiteHelper {
+        // The helper is shared, so every screen works against the same database helper.
+        return AppSQLiteHelper(context)
+    }
+}
