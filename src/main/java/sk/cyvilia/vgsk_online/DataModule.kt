@@ -23,9 +23,10 @@ class DataModule {
     @Provides
     @Singleton
     fun provideVgskOnlineClient(): VgskOnlineClient {
-        // The client is built once with request logging off.
+        // The client is built once with request logging off. The system property vgsk.backend.url
+        // points it at another backend.
         return VgskOnlineClientFactory.create(
-            baseUrl = "https://backend.example/",
+            baseUrl = System.getProperty("vgsk.backend.url", "https://backend.example/"),
             enableLogging = false
         )
     }
