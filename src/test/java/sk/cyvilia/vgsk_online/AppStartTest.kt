@@ -15,12 +15,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
@@ -33,17 +29,8 @@ import sk.cyvilia.vgsk_online.settings.SettingsFragment
  * The start: App and MainActivity as Android creates them from the manifest. It is also the
  * README's start command, which saves the first screen as target/screenshots/start.png.
  */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppStartTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() = TestBackend.start()
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
+class AppStartTest : AppTest() {
 
     @Test
     fun startShowsScanTabAndSwitchesTabs() {
@@ -88,8 +75,8 @@ class AppStartTest {
     fun startRegistersPushTokenWithAccessCode() {
         // stored by an earlier session; the token arrives once the main looper runs
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_access_code", "abc").commit()
-        waitFor { TestBackend.backend.registrations.any { it.get("accessCode")?.asString == "abc" } }
-        val registration = TestBackend.backend.registrations.last { it.get("accessCode")?.asString == "abc" }
+        waitFor { backend.registrations.any { it.get("accessCode")?.asString == "abc" } }
+        val registration = backend.registrations.last { it.get("accessCode")?.asString == "abc" }
         assertFalse(registration.get("token").asString.isBlank())
     }
 

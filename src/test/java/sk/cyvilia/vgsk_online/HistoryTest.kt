@@ -10,12 +10,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -26,23 +22,16 @@ import sk.cyvilia.vgsk_online.history.HistoryPresenter
 import sk.cyvilia.vgsk_online.history.HistoryView
 import sk.cyvilia.vgsk_online.history.ScanHistoryItem
 
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp")
-class HistoryTest {
+class HistoryTest : AppTest() {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() = TestBackend.start()
-
         private const val OPEN = 0
         private const val SHOW_ADDRESS = 1
         private const val CALL = 2
         private const val EMAIL = 3
         private const val DELETE = 4
     }
-
-    private val app = RuntimeEnvironment.getApplication()
 
     @Test
     fun historyListsDetailsFromBackendAndRowActionsWork() {

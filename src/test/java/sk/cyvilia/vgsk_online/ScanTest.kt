@@ -10,28 +10,15 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import sk.cyvilia.vgsk_online.content.WebViewFragment
 import sk.cyvilia.vgsk_online.db.AppSQLiteHelper
 import sk.cyvilia.vgsk_online.scanner.ScanFragment
 
-@RunWith(RobolectricTestRunner::class)
-class ScanTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() = TestBackend.start()
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
+class ScanTest : AppTest() {
 
     @Test
     fun scannedCodeIsRecordedAndOpensItsPortalPage() {

@@ -1,19 +1,30 @@
 package sk.cyvilia.vgsk_online
 
 import android.os.Looper
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StubBackend
 
 /**
- * The stub backend, started once; start() points the app at it and is to be called before the
- * app is created (in @BeforeClass).
+ * The app under Robolectric, pointed at the stub backend before it is created.
  */
-object TestBackend {
-    val backend by lazy { StubBackend() }
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
 
-    fun start() {
-        System.setProperty("vgsk.backend.url", backend.url())
+    companion object {
+        val backend by lazy { StubBackend() }
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty("vgsk.backend.url", backend.url())
+        }
     }
+
+    protected val app = RuntimeEnvironment.getApplication()
 }
 
 /**
