@@ -2,10 +2,13 @@ package sk.cyvilia.vgsk_online
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -49,23 +52,32 @@ class HistoryTest : AppTest() {
         assertEquals(listOf("SN-1001", "Aquatherm 24", "Hlavná 12, 040 01 Košice\n+421 905 123 456\njan.novak@example.com"), text(1))
         assertEquals(listOf("SN-9999", "", ""), text(2))
 
-        val started = { action: Int, rowIndex: Int ->
-            row(rowIndex).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+        fun started(action: Int, rowIndex: Int, swipe: Boolean = false): Intent? {
+            if (swipe) {
+                val y = row(rowIndex).top + 20f
+                val time = SystemClock.uptimeMillis()
+                for ((i, x) in listOf(10f, 60f, 300f, 300f).withIndex()) {
+                    val motion = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)[i]
+                    list().dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, motion, x, y, 0))
+                }
+            } else {
+                row(rowIndex).performClick()
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             dialog.listView.performItemClick(null, action, 0)
             shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(activity).nextStartedActivity
+            return shadowOf(activity).nextStartedActivity
         }
-        started(SHOW_ADDRESS, 1).let {
+        started(SHOW_ADDRESS, 1, swipe = true)!!.let {
             assertEquals(Intent.ACTION_VIEW, it.action)
             assertEquals("geo:0,0?q=Hlavn%C3%A1%2012%2C%20040%2001%20Ko%C5%A1ice", it.dataString)
         }
-        started(CALL, 1).let {
+        started(CALL, 1)!!.let {
             assertEquals(Intent.ACTION_DIAL, it.action)
             assertEquals("+421 905 123 456", it.data!!.schemeSpecificPart)
         }
-        started(EMAIL, 1).let {
+        started(EMAIL, 1)!!.let {
             assertEquals(Intent.ACTION_SENDTO, it.action)
             assertEquals("jan.novak@example.com", it.data!!.schemeSpecificPart)
             assertEquals("Aquatherm 24", it.getStringExtra(Intent.EXTRA_SUBJECT))
