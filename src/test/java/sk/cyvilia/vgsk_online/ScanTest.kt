@@ -36,7 +36,8 @@ class ScanTest : AppTest() {
         assertTrue(shown() is ScanFragment)
         assertEquals(emptyList<String>(), history())
 
-        for ((code, pages) in listOf("SN-1001" to 1, "SN-1002" to 2)) {
+        // a code scanned again moves to the top of the history
+        for ((code, pages) in listOf("SN-1001" to 1, "SN-1002" to 2, "SN-1001" to 2)) {
             val scanCamera = startPreview(shown() as ScanFragment)
             shadowOf(scanCamera).invokePreviewCallback(frame(scanCamera, code))
             shadowOf(Looper.getMainLooper()).idle()

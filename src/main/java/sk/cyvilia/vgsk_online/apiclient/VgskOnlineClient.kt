@@ -19,7 +19,6 @@ interface VgskOnlineClient {
 }
 
 data class Device(
-    val code: String,
     val model: String?,
     val client: Client?
 )
