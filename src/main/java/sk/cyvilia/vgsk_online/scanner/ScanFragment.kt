@@ -38,6 +38,9 @@ class ScanFragment : Fragment(), SurfaceHolder.Callback, Camera.PreviewCallback 
 
     private var surfaceHolder: SurfaceHolder? = null
 
+    // read once a preview, not for every frame
+    private lateinit var previewSize: Camera.Size
+
     private val reader = MultiFormatReader()
 
     private val requestCameraPermission =
@@ -94,6 +97,7 @@ class ScanFragment : Fragment(), SurfaceHolder.Callback, Camera.PreviewCallback 
         // Camera.open() gives the first back-facing camera, or null when there is none.
         val camera = Camera.open() ?: return
         this.camera = camera
+        previewSize = camera.parameters.previewSize
         camera.setDisplayOrientation(requireContext().displayOrientation)
         camera.setPreviewDisplay(holder)
         camera.setPreviewCallback(this)
@@ -110,7 +114,7 @@ class ScanFragment : Fragment(), SurfaceHolder.Callback, Camera.PreviewCallback 
     }
 
     override fun onPreviewFrame(data: ByteArray, camera: Camera) {
-        val size = camera.parameters.previewSize
+        val size = previewSize
         val source = PlanarYUVLuminanceSource(data, size.width, size.height, 0, 0, size.width, size.height, false)
         val code = try {
             reader.decodeWithState(BinaryBitmap(HybridBinarizer(source))).text
