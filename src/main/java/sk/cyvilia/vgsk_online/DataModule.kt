@@ -3,7 +3,9 @@ package sk.cyvilia.vgsk_online
 import android.content.Context
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import sk.cyvilia.vgsk_online.apiclient.VgskOnlineClient
 import sk.cyvilia.vgsk_online.apiclient.VgskOnlineClientFactory
@@ -11,6 +13,7 @@ import sk.cyvilia.vgsk_online.db.AppSQLiteHelper
 import sk.cyvilia.vgsk_online.settings.AppPreferences
 
 @Module
+@InstallIn(SingletonComponent::class)
 class DataModule {
 
     @Provides

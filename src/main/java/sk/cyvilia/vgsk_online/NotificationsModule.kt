@@ -2,12 +2,15 @@ package sk.cyvilia.vgsk_online
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import sk.cyvilia.vgsk_online.apiclient.VgskOnlineClient
 import sk.cyvilia.vgsk_online.notifications.PushNotifications
 import sk.cyvilia.vgsk_online.settings.AppPreferences
 
 @Module
+@InstallIn(SingletonComponent::class)
 class NotificationsModule {
 
 	/**
