@@ -45,10 +45,6 @@ public final class StubBackend {
     return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
   }
 
-  public void stop() {
-    server.stop(0);
-  }
-
   private void device(HttpExchange exchange) throws IOException {
     String path = exchange.getRequestURI().getRawPath();
     String code = URLDecoder.decode(path.substring("/devices/".length()), StandardCharsets.UTF_8);
@@ -57,9 +53,7 @@ public final class StubBackend {
       respond(exchange, 404, null);
       return;
     }
-    JsonObject body = device.deepCopy();
-    body.addProperty("code", code);
-    respond(exchange, 200, body.toString());
+    respond(exchange, 200, device.toString());
   }
 
   private void register(HttpExchange exchange) throws IOException {
